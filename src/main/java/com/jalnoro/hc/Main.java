@@ -1,6 +1,7 @@
 package com.jalnoro.hc;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -111,9 +112,15 @@ public class Main extends Activity {
 		IntentFilter receiverFilter = new IntentFilter(
 				Intent.ACTION_HEADSET_PLUG);
 		// This broadcast is sticky, so registering also delivers the current headset state at
-		// once, on every resume.
+		// once, on every resume; the receiver acts on it only when the state has changed.
 		registerReceiver(myReceiver, receiverFilter);
 		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		unregisterReceiver(myReceiver);
+		super.onPause();
 	}
 
 	/**
@@ -122,6 +129,8 @@ public class Main extends Activity {
 	 */
 	public class HeadSetReceiver extends BroadcastReceiver {
 
+		int lastState = -1;
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
@@ -129,6 +138,10 @@ public class Main extends Activity {
 			// for plugged, and becomes -1 here when absent, so any other value does nothing.
 			if (action.equals(Intent.ACTION_HEADSET_PLUG)) {
 				int headSetState = intent.getIntExtra("state", -1);
+				if (isInitialStickyBroadcast() && headSetState == lastState) {
+					return;
+				}
+				lastState = headSetState;
 				switch (headSetState) {
 				case 0:
 					
@@ -139,7 +152,11 @@ public class Main extends Activity {
 				case 1:
 					Toast.makeText(Main.this, "Headset is Plugged!", Toast.LENGTH_LONG).show();
 					Intent music_player = new Intent("android.intent.action.MUSIC_PLAYER");
-					startActivity(music_player);
+					try {
+						startActivity(music_player);
+					} catch (ActivityNotFoundException e) {
+						// No music player is installed: there is nothing to open.
+					}
 					break;
 					
 				}

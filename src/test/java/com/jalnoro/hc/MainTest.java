@@ -134,6 +134,12 @@ public class MainTest {
 		assertEquals("Headset is Plugged!", ShadowToast.getTextOfLatestToast());
 		assertEquals("android.intent.action.MUSIC_PLAYER",
 				shadowOf(main).getNextStartedActivity().getAction());
+
+		// With no music player installed, plugging in still toasts and does not crash.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		main.sendBroadcast(headset(1));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -146,7 +152,8 @@ public class MainTest {
 	}
 
 	@Test
-	public void stickyStateArrivesOnEveryResumeAndMissingStateDoesNothing() throws Exception {
+	public void stickyStateActsOnResumeOnlyWhenChangedAndMissingStateDoesNothing()
+			throws Exception {
 		ActivityController<? extends Activity> controller = launcher().setup();
 		Activity main = controller.get();
 		main.sendBroadcast(headset(null));
@@ -159,6 +166,15 @@ public class MainTest {
 		assertEquals(1, ShadowToast.shownToastCount());
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(1, ShadowToast.shownToastCount());
+
+		// A paused Main hears nothing; on resume it gets the state that changed meanwhile.
+		controller.pause();
+		main.sendStickyBroadcast(headset(0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Headset is Unplugged!", ShadowToast.getTextOfLatestToast());
 	}
 }
