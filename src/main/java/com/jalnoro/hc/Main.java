@@ -25,7 +25,7 @@ import com.google.android.gms.ads.MobileAds;
 public class Main extends Activity {
 
 	public HeadSetReceiver myReceiver;
-	String[] List = { "Select Custom Apps", "About", "Exit" };
+	String[] menuItems = { "Select Custom Apps", "About", "Exit" };
 	InterstitialAd unplug;
 
 	TextView head, byline, note;
@@ -77,7 +77,7 @@ public class Main extends Activity {
 		note.setTypeface(face);
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(Main.this,
-				R.layout.item_view, List);
+				R.layout.item_view, menuItems);
 
 		ListView listView = (ListView) findViewById(R.id.list);
 		listView.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class Main extends Activity {
 			public void onItemClick(AdapterView<?> adapter, final View v,
 					int position, long arg3) {
 				
-				// Positions follow the order of the List array, so reordering it changes which
+				// Positions follow the order of the menuItems array, so reordering it changes which
 				// action each row runs.
 				switch(position) {
 				case 0:
