@@ -86,7 +86,7 @@ public class Main extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapter, final View v,
-					int position, long arg3) {
+					int position, long id) {
 				
 				// Positions follow the order of the menuItems array, so reordering it changes which
 				// action each row runs.
