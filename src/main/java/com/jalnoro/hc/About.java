@@ -14,9 +14,9 @@ public class About extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.about);
 		
-		head = (TextView) findViewById(R.id.head2);
-		ver = (TextView) findViewById(R.id.ver);
-		thank = (TextView) findViewById(R.id.thank);
+		head = findViewById(R.id.head2);
+		ver = findViewById(R.id.ver);
+		thank = findViewById(R.id.thank);
 		
 		// Uses the same asset font as Main; the path must name a file under assets, or creating
 		// the typeface fails.

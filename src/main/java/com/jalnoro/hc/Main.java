@@ -44,13 +44,13 @@ public class Main extends Activity {
 		unplug.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		unplug.loadAd(ari);
 		
-		final AdView home_top = (AdView) findViewById(R.id.home_top);
+		final AdView home_top = findViewById(R.id.home_top);
 		  //set not visible until loaded
 		  AdRequest ar = new AdRequest.Builder().build();
 		  home_top.loadAd(ar);
 		  home_top.setVisibility(View.GONE);
 		  
-		  AdView home_bottom = (AdView) findViewById(R.id.home_bottom);
+		  AdView home_bottom = findViewById(R.id.home_bottom);
 		  AdRequest ar2 = new AdRequest.Builder().build();
 		  home_bottom.loadAd(ar2);
 
@@ -65,9 +65,9 @@ public class Main extends Activity {
 		  
 
 		myReceiver = new HeadSetReceiver();
-		head = (TextView) findViewById(R.id.head);
-		byline = (TextView) findViewById(R.id.byline);
-		note = (TextView) findViewById(R.id.note);
+		head = findViewById(R.id.head);
+		byline = findViewById(R.id.byline);
+		note = findViewById(R.id.note);
 
 		Typeface face = Typeface.createFromAsset(getAssets(),
 				"fonts/rcl.ttf");
@@ -79,7 +79,7 @@ public class Main extends Activity {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(Main.this,
 				R.layout.item_view, menuItems);
 
-		ListView listView = (ListView) findViewById(R.id.list);
+		ListView listView = findViewById(R.id.list);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
