@@ -40,19 +40,16 @@ public class Main extends Activity {
 				"ca-app-pub-0000000000000000~0000000000");
 		
 		unplug = new InterstitialAd(this);
-		AdRequest ari = new AdRequest.Builder().build();
 		unplug.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		unplug.loadAd(ari);
+		unplug.loadAd(new AdRequest.Builder().build());
 		
 		final AdView home_top = findViewById(R.id.home_top);
 		  //set not visible until loaded
-		  AdRequest ar = new AdRequest.Builder().build();
-		  home_top.loadAd(ar);
+		  home_top.loadAd(new AdRequest.Builder().build());
 		  home_top.setVisibility(View.GONE);
 		  
 		  AdView home_bottom = findViewById(R.id.home_bottom);
-		  AdRequest ar2 = new AdRequest.Builder().build();
-		  home_bottom.loadAd(ar2);
+		  home_bottom.loadAd(new AdRequest.Builder().build());
 
 		  // The top banner becomes visible only after a load succeeds. A failed load leaves it
 		  // gone.
