@@ -41,8 +41,14 @@ public class MainTest {
 		return launcher().setup().get();
 	}
 
-	private static Typeface font(Activity activity) {
-		return Typeface.createFromAsset(activity.getAssets(), "fonts/rcl.ttf");
+	/** Checks that each of the views shows text in the app's asset font. */
+	private static void assertTextInAssetFont(Activity activity, int... ids) {
+		Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/rcl.ttf");
+		for (int id : ids) {
+			TextView text = activity.findViewById(id);
+			assertTrue(text.getText().length() > 0);
+			assertEquals(font, text.getTypeface());
+		}
 	}
 
 	private static void click(Activity main, int position) {
@@ -70,11 +76,7 @@ public class MainTest {
 	public void launcherOpensMainWithTitlesInAssetFontAndMenu() throws Exception {
 		Activity main = startMain();
 		assertTrue(main instanceof Main);
-		for (int id : new int[] { R.id.head, R.id.byline, R.id.note }) {
-			TextView text = main.findViewById(id);
-			assertTrue(text.getText().length() > 0);
-			assertEquals(font(main), text.getTypeface());
-		}
+		assertTextInAssetFont(main, R.id.head, R.id.byline, R.id.note);
 		ListView list = main.findViewById(R.id.list);
 		String[] rows = { "Select Custom Apps", "About", "Exit" };
 		assertEquals(rows.length, list.getAdapter().getCount());
@@ -112,11 +114,7 @@ public class MainTest {
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(About.class.getName(), started.getComponent().getClassName());
 		Activity about = Robolectric.buildActivity(About.class, started).setup().get();
-		for (int id : new int[] { R.id.head2, R.id.ver, R.id.thank }) {
-			TextView text = about.findViewById(id);
-			assertTrue(text.getText().length() > 0);
-			assertEquals(font(about), text.getTypeface());
-		}
+		assertTextInAssetFont(about, R.id.head2, R.id.ver, R.id.thank);
 	}
 
 	@Test
